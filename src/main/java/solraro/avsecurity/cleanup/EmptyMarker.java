@@ -1,0 +1,6 @@
+package solraro.avsecurity.cleanup;
+
+/**
+ * Has no members and is final, so it carries no state at all.
+ */
+public final class EmptyMarker {}

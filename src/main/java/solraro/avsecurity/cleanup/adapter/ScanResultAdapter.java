@@ -1,0 +1,69 @@
+package solraro.avsecurity.cleanup.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import solraro.avsecurity.cleanup.R;
+import solraro.avsecurity.cleanup.activity.ScannerDetails;
+
+/**
+ * The context must be a ScannerDetails and the list an ArrayList, because both are cast in the
+ * constructor.
+ */
+public class ScanResultAdapter extends ArrayAdapter
+{
+
+	private LayoutInflater inflater;
+	private ArrayList items;
+	private ScannerDetails activity;
+	/**
+	 * Holds only the box of the row bound most recently.
+	 */
+	CheckBox checkBox;
+
+	public ScanResultAdapter(Context con, List objects)
+	{
+
+		// Resource 0 is passed because getView inflates its own row layout.
+		super(con, 0, objects);
+		inflater = (LayoutInflater)con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		items = (ArrayList)objects;
+		activity = ((ScannerDetails)con);
+	}
+
+	@Override
+	public View getView(final int position, View v, ViewGroup parent)
+	{
+
+		if (v == null)
+		{
+			v = inflater.inflate(R.layout.activity_scannerdetails_item, null);
+
+		}
+
+		ScanItem si = (ScanItem)items.get(position);
+		TextView apps_tvItem = (TextView)v.findViewById(R.id.apps_tvItem);
+		TextView apps_tvNumber = (TextView)v.findViewById(R.id.apps_tvNumber);
+		
+		checkBox = (CheckBox)v.findViewById(R.id.itemCheckBox);
+		// Each bind marks both the box and its item checked, so an item reads as checked whenever
+		// its row is bound.
+		checkBox.setChecked(true);
+		si.setChecked(true);
+		checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, si));
+		apps_tvItem.setText(si.getName());
+		apps_tvNumber.setText(String.valueOf(si.getSize()));
+
+		return v;
+	}
+
+}
