@@ -53,7 +53,7 @@ public class BatteryActivity extends ActionBarAppActivity
 	/**
 	 * Codes match the BatteryManager health values; any other, including unknown, gives "Unknown".
 	 */
-	private String getStatusText(int status)
+	String getStatusText(int status)
 	{
 		String statusText = "Unknown";
 
@@ -80,7 +80,7 @@ public class BatteryActivity extends ActionBarAppActivity
 		return statusText;
 	}
 
-	private void setBoostEnabled(boolean enabled)
+	void setBoostEnabled(boolean enabled)
 	{
 		boostButton.setEnabled(enabled);
 
@@ -154,7 +154,7 @@ public class BatteryActivity extends ActionBarAppActivity
 		// Battery changes are sticky, so registering delivers the current state at once.
 		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-		if (Preferences.isAdRemoved() && BatteryOptimizer.shouldShowAd(this))
+		if (!Preferences.isAdRemoved() && BatteryOptimizer.shouldShowAds(this))
 		{
 			((AdView)findViewById(R.id.adView)).setVisibility(View.VISIBLE);
 		}

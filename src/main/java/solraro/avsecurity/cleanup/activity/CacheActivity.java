@@ -112,7 +112,7 @@ public class CacheActivity extends ActionBarAppActivity
 			float total = SizeFormatter.getTotal();
 			// Percentage of storage used. Example: used 30, total 120 gives 25. A total of 0
 			// throws, and the catch leaves the views unchanged.
-			int val = NumberUtils.toInt(free) * 100 / NumberUtils.toInt(total);
+			int val = (int) (NumberUtils.toInt(free) * 100L / NumberUtils.toInt(total));
 
 			// Capped at 100 in case used exceeds total after rounding.
 			val = val <= 100 ? val : 100;
@@ -148,7 +148,7 @@ public class CacheActivity extends ActionBarAppActivity
 
 		adView.loadAd(adRequest);
 
-		if (!BatteryOptimizer.shouldShowAd(this))
+		if (!BatteryOptimizer.shouldShowAds(this))
 		{
 			adView.setVisibility(View.GONE);
 		}

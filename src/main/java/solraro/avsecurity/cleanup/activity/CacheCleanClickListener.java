@@ -23,7 +23,7 @@ class CacheCleanClickListener implements View.OnClickListener {
 			activity.paused = false;
 			CleanerUtils.clearJunk();
 			activity.updateProgress();
-			Toast.makeText(activity, activity.getString(R.string.cache_activity_spacerecovered) + SizeFormatter.format(activity.totalSize, true), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.getString(R.string.cache_activity_spacerecovered) + SizeFormatter.formatSize(activity.totalSize, true), Toast.LENGTH_LONG).show();
 			activity.statusText.setTextColor(Color.parseColor("#ffffff"));
 			activity.statusText.setText(activity.getString(R.string.home_activity_free));
 		}

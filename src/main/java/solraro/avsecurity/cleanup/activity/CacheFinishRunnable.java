@@ -24,7 +24,7 @@ class CacheFinishRunnable implements Runnable {
 		}
 		else {
 			activity.scanDone = true;
-			String cleanText = activity.getString(R.string.cache_activity_clean) + SizeFormatter.format(activity.totalSize, true);
+			String cleanText = activity.getString(R.string.cache_activity_clean) + SizeFormatter.formatSize(activity.totalSize, true);
 		}
 
 		// The scan state is reset and any open dialog closed before progress and the interstitial

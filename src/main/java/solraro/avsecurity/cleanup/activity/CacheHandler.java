@@ -27,7 +27,7 @@ class CacheHandler extends Handler {
 			// dpObject holds the running total in KB as a JunkSize; zero keeps the searching text.
 			float fileSize = ((JunkSize)message.getData().getSerializable("dpObject")).getValue();
 			if (fileSize != 0) {
-				activity.statusText.setText(activity.getString(R.string.cache_activity_junkfound) + SizeFormatter.format(fileSize, true), TextView.BufferType.SPANNABLE);
+				activity.statusText.setText(activity.getString(R.string.cache_activity_junkfound) + SizeFormatter.formatSize(fileSize, true), TextView.BufferType.SPANNABLE);
 			}
 			else {
 				activity.statusText.setText(activity.getString(R.string.cache_activity_searchingjunk));

@@ -60,7 +60,7 @@ public class HomeActivity extends ActionBarAppActivity {
             // The inner cast truncates before dividing by the float total, then 1 is added. For
             // example, total 2000 and free 500 give 150000 / 2000 = 75, so 76 is shown.
             int usedPercent = (int) ((int) ((totalMB - freeMB) * 100) / totalMB) + 1;
-            String str = SizeFormatter.format(totalMB - freeMB, false) + " / " + SizeFormatter.format(totalMB, false);
+            String str = SizeFormatter.formatSize(totalMB - freeMB, false) + " / " + SizeFormatter.formatSize(totalMB, false);
             ramText.setText(str);
             ramView.setProgress(usedPercent);
             storageWaveView.setProgressValue(usedPercent);
@@ -238,7 +238,7 @@ public class HomeActivity extends ActionBarAppActivity {
         adView.a(adRequestBuilder.a());
 
         // onResume can make the banner visible again when Preferences.isAdEnabled() is true.
-        if(!BatteryOptimizer.canShowAds(this)) {
+        if(!BatteryOptimizer.shouldShowAds(this)) {
             adView.setVisibility(View.GONE);
         }
     }
@@ -267,7 +267,7 @@ public class HomeActivity extends ActionBarAppActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back exits only once rated. Otherwise it shows the rate dialog. Returning true
             // consumes the key either way.
-            if(Preferences.isRated())
+            if(Preferences.isRateButtonClick())
             {
                 finish();
             }

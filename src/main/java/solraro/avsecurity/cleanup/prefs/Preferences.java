@@ -57,6 +57,10 @@ public class Preferences {
 		return prefs.getBoolean("IS_AD_REMOVED", false);
 	}
 	
+	public static boolean isAdEnabled() {
+		return !isAdRemoved();
+	}
+
 	public static boolean isFirstRun() {
 		return prefs.getBoolean("FIRST_RUN", false);
 	}
