@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -11,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -58,9 +62,24 @@ final class Device {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
         PackageStats stats = new PackageStats(packageName);
         stats.cacheSize = cacheBytes;
         shadowOf(context().getPackageManager()).addPackage(info, stats);
+    }
+
+    /** Lets bindService reach the app's own service, as the device would. */
+    static void bindable(Class<? extends Service> service) {
+        IBinder binder = Robolectric.setupService(service).onBind(null);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(context(), service), new ComponentName(context(), service), binder);
+    }
+
+    /** The intent that the home screen's button with this word starts. */
+    static Intent fromHome(String button) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        withText(home.getWindow().getDecorView(), button).performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** The view under root that shows text, such as a button's word. */
