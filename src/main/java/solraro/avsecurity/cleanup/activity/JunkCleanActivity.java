@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ import solraro.avsecurity.cleanup.menu.ActionBarAppActivity;
 import solraro.avsecurity.cleanup.model.AppInfo;
 import solraro.avsecurity.cleanup.prefs.Preferences;
 import solraro.avsecurity.cleanup.service.CleanerService;
-import solraro.avsecurity.cleanup.utility.BatteryOptimizer;
 import solraro.avsecurity.cleanup.utility.StorageUtils;
 
 /**
@@ -57,7 +55,7 @@ public class JunkCleanActivity extends ActionBarAppActivity implements CleanerSe
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
 
-		if (!Preferences.isAdRemoved()) initAds();
+		if (!Preferences.isAdRemoved()) interstitial = requestAds(new JunkCleanAdListener(this));
 
 		bindService(new Intent(this, CleanerService.class), connection, Context.BIND_AUTO_CREATE);
 	}
@@ -93,17 +91,6 @@ public class JunkCleanActivity extends ActionBarAppActivity implements CleanerSe
 		statusText.setText(getString(R.string.junk_activity_cleaned) + StorageUtils.formatSize(freed));
 		cleanButton.setEnabled(false);
 		if (!Preferences.isAdRemoved() && interstitial.isLoaded()) interstitial.show();
-	}
-
-	final void initAds() {
-		interstitial = new InterstitialAd(this);
-		interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-		interstitial.setAdListener(new JunkCleanAdListener(this));
-		handleAdClosed();
-
-		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.loadAd(new AdRequest.Builder().build());
-		if (!BatteryOptimizer.shouldShowAds(this)) adView.setVisibility(View.GONE);
 	}
 
 	/** Requests the next interstitial once one has closed. */

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import solraro.avsecurity.cleanup.menu.ActionBarAppActivity;
 import solraro.avsecurity.cleanup.model.CacheItem;
 import solraro.avsecurity.cleanup.prefs.Preferences;
 import solraro.avsecurity.cleanup.service.CoreService;
-import solraro.avsecurity.cleanup.utility.BatteryOptimizer;
 import solraro.avsecurity.cleanup.utility.SizeFormatter2;
 
 /**
@@ -51,7 +49,7 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 		adapter = new MemoryClearAdapter(this, items);
 		((ListView) findViewById(R.id.listView1)).setAdapter(adapter);
 
-		if (!Preferences.isAdRemoved()) initAds();
+		if (!Preferences.isAdRemoved()) interstitial = requestAds(new MemoryClearAdListener(this));
 
 		bindService(new Intent(this, CoreService.class), connection, Context.BIND_AUTO_CREATE);
 	}
@@ -95,17 +93,6 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 		refresh();
 		statusText.setText(getString(R.string.memory_activity_freed) + SizeFormatter2.format(freed));
 		if (!Preferences.isAdRemoved() && interstitial.isLoaded()) interstitial.show();
-	}
-
-	final void initAds() {
-		interstitial = new InterstitialAd(this);
-		interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-		interstitial.setAdListener(new MemoryClearAdListener(this));
-		handleAdClosed();
-
-		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.loadAd(new AdRequest.Builder().build());
-		if (!BatteryOptimizer.shouldShowAds(this)) adView.setVisibility(View.GONE);
 	}
 
 	/** Requests the next interstitial once one has closed. */
