@@ -51,6 +51,14 @@ public class HomeTest {
     }
 
     @Test
+    public void aTimerRefreshesTheRamWhileResumed() {
+        assertEquals("3 GB / 4 GB", home.ramText.getText().toString());
+        Device.memory(4 * Device.GB, 2 * Device.GB);
+        Device.until(() -> "2 GB / 4 GB".equals(home.ramText.getText().toString()));
+        assertEquals(51, home.ramView.getProgress());
+    }
+
+    @Test
     public void boostAnimatesToastsAndShowsTheInterstitialEveryOtherTime() {
         int[] closed = {0};
         home.interstitialAd.a(new HomeAdListener(home) {

@@ -70,6 +70,9 @@ public class StartTest {
     }
 
     private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof DonutProgress) {
+            texts.add(((DonutProgress) view).getProgress() + "%");
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
