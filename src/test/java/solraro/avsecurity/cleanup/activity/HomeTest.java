@@ -7,16 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.os.Build;
 import android.view.View;
+
+import java.util.Deque;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +34,21 @@ import solraro.avsecurity.cleanup.prefs.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    /** The device's part: free memory that rises as a boost runs, each reading but the last read once. */
+    @Implements(ActivityManager.class)
+    public static class FreeingMemory extends ShadowActivityManager {
+        static final Deque<Long> free = new ConcurrentLinkedDeque<>();
+
+        @Override
+        @Implementation(minSdk = Build.VERSION_CODES.UPSIDE_DOWN_CAKE, methodName = "getMemoryInfo")
+        protected void getMemoryInfoU(ActivityManager.MemoryInfo info) {
+            super.getMemoryInfoU(info);
+            if (!free.isEmpty()) {
+                info.availMem = free.size() > 1 ? free.poll() : free.peek();
+            }
+        }
+    }
 
     private HomeActivity home;
 
@@ -59,6 +83,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = FreeingMemory.class)
     public void boostAnimatesToastsAndShowsTheInterstitialEveryOtherTime() {
         int[] closed = {0};
         home.interstitialAd.a(new HomeAdListener(home) {
@@ -69,10 +94,12 @@ public class HomeTest {
             }
         });
 
+        // 25 % free when the boost starts, 50 % once it has run.
+        FreeingMemory.free.clear();
+        FreeingMemory.free.add(Device.GB);
+        FreeingMemory.free.add(2 * Device.GB);
         home.boostButton.performClick();
         assertFalse(home.boostButton.isEnabled());
-        // The device frees memory while the boost runs: 25 % free before, 50 % after.
-        Device.memory(4 * Device.GB, 2 * Device.GB);
         Device.until(() -> home.boostButton.isEnabled());
         assertEquals("Memory boosted: 25%", ShadowToast.getTextOfLatestToast());
         assertEquals(51, home.ramView.getProgress());
