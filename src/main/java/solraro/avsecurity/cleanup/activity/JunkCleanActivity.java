@@ -73,13 +73,8 @@ public class JunkCleanActivity extends ActionBarAppActivity implements CleanerSe
 		apps.clear();
 		apps.addAll(found);
 		adapter.notifyDataSetChanged();
-
-		long total = 0;
-		for (AppInfo app : found) {
-			total += app.getSize();
-		}
 		statusText.setText(found.isEmpty() ? getString(R.string.junk_activity_empty)
-				: getString(R.string.junk_activity_found) + StorageUtils.formatSize(total));
+				: getString(R.string.junk_activity_found) + StorageUtils.formatSize(CleanerService.sizeOf(found)));
 		cleanButton.setEnabled(!found.isEmpty());
 	}
 

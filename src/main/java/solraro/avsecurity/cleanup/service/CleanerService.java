@@ -78,11 +78,17 @@ public class CleanerService extends Service {
 	/** Clears every app's cache as the cache screen does and returns the bytes the scan found. */
 	public long clean() {
 		CleanerUtils.clearJunk();
+		long size = sizeOf(apps);
+		apps = new ArrayList<AppInfo>();
+		return size;
+	}
+
+	/** The cache bytes of the apps together. */
+	public static long sizeOf(List<AppInfo> apps) {
 		long size = 0;
 		for (AppInfo app : apps) {
 			size += app.getSize();
 		}
-		apps = new ArrayList<AppInfo>();
 		return size;
 	}
 
