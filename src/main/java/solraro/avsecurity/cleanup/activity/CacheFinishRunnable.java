@@ -25,6 +25,7 @@ class CacheFinishRunnable implements Runnable {
 		else {
 			activity.scanDone = true;
 			String cleanText = activity.getString(R.string.cache_activity_clean) + SizeFormatter.formatSize(activity.totalSize, true);
+			activity.statusText.setText(cleanText);
 		}
 
 		// The scan state is reset and any open dialog closed before progress and the interstitial

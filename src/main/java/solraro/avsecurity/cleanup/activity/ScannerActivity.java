@@ -211,7 +211,7 @@ public class ScannerActivity extends ActionBarAppActivity {
 
 			// Only RepairAll sends "SECURE", and only when the clipboard row is checked. Any other
 			// return keeps the threat status and only resets the info text.
-			if (action.equals("SECURE")) {
+			if ("SECURE".equals(action)) {
 				scanImage.setImageResource(R.drawable.ic_ok);
 				infoText.setText(getString(R.string.scanner_activity_scanning_no_threat));
 				statusText.setText(getString(R.string.scanner_activity_secure));

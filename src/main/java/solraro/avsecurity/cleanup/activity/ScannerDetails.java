@@ -56,6 +56,7 @@ public class ScannerDetails extends ActionBarAppActivity {
 
 		if (getIntent().getBooleanExtra("EXIT", false)) {
 			finish();
+			return;
 		}
 
 		Preferences.init(this);
@@ -187,7 +188,7 @@ public class ScannerDetails extends ActionBarAppActivity {
 	private void clearClipboard() {
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			clipboard.setText("HI");
+			clipboard.setText("");
 		} else {
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			// From Honeycomb on, an existing clip is replaced with empty text, so hasClipboardText

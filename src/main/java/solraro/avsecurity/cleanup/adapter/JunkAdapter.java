@@ -90,11 +90,11 @@ public class JunkAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 		if (app != null)
 		{
 			holder.icon.setImageDrawable(app.getIcon());
-			holder.name.setText(app.getPackageName());
+			holder.name.setText(app.getName());
 			holder.size.setText(Formatter.formatShortFileSize(context, app.getSize()));
 
 			// Stored on the holder so onItemClick can find the app from the tapped view alone.
-			holder.packageName = app.getName();
+			holder.packageName = app.getPackageName();
 
 		}
 

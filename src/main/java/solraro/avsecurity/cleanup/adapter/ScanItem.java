@@ -1,11 +1,11 @@
 package solraro.avsecurity.cleanup.adapter;
 
 /**
- * Name and size of one scan result; starts unchecked.
+ * Name and size of one scan result; starts checked.
  */
 public class ScanItem
 {
-	private boolean checked = false;
+	private boolean checked = true;
 	private String name;
 	private int size;
 

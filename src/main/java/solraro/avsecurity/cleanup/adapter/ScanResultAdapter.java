@@ -55,10 +55,10 @@ public class ScanResultAdapter extends ArrayAdapter
 		TextView apps_tvNumber = (TextView)v.findViewById(R.id.apps_tvNumber);
 		
 		checkBox = (CheckBox)v.findViewById(R.id.itemCheckBox);
-		// Each bind marks both the box and its item checked, so an item reads as checked whenever
-		// its row is bound.
-		checkBox.setChecked(true);
-		si.setChecked(true);
+		// The old listener is dropped first, so showing this item's state leaves the item the
+		// recycled row showed before as it was.
+		checkBox.setOnCheckedChangeListener(null);
+		checkBox.setChecked(si.isChecked());
 		checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, si));
 		apps_tvItem.setText(si.getName());
 		apps_tvNumber.setText(String.valueOf(si.getSize()));

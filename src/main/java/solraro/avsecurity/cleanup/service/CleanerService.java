@@ -113,9 +113,7 @@ public class CleanerService extends Service {
 				PackageManager pm = getPackageManager();
 				try {
 					ApplicationInfo info = pm.getApplicationInfo(stats.packageName, 0);
-					// The row shows getPackageName() and a tap opens getName(): the label goes to
-					// the first, the package to the second.
-					apps.add(new AppInfo(stats.packageName, info.loadLabel(pm).toString(), info.loadIcon(pm), stats.cacheSize));
+					apps.add(new AppInfo(info.loadLabel(pm).toString(), stats.packageName, info.loadIcon(pm), stats.cacheSize));
 				}
 				catch (PackageManager.NameNotFoundException e) {
 				}

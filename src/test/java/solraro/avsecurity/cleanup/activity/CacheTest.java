@@ -53,7 +53,7 @@ public class CacheTest {
 
         cache.findViewById(R.id.btn_clean).performClick();
         Device.until(() -> cache.scanDone);
-        assertEquals("Junk found: 12 MB", status());
+        assertEquals("Clean: 12 MB", status());
 
         cache.findViewById(R.id.btn_clean).performClick();
         assertEquals("Space recovered: 12 MB", ShadowToast.getTextOfLatestToast());

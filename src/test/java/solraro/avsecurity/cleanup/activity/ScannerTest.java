@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -94,10 +95,18 @@ public class ScannerTest {
         ListView list = screen.listView;
         Device.until(() -> list.getChildCount() == 4);
         ((CheckBox) list.getChildAt(3).findViewById(R.id.itemCheckBox)).setChecked(false);
+        // A rebind of the rows keeps the choice.
+        screen.adapter.notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertFalse(((CheckBox) list.getChildAt(3).findViewById(R.id.itemCheckBox)).isChecked());
         Device.withText(screen.getWindow().getDecorView(), "Repair all").performClick();
         assertEquals("card 1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         shadowOf(scanner).receiveResult(details, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("Antivirus engine ready", scanner.infoText.getText().toString());
+        // A result without the SECURE extra is taken the same way.
+        shadowOf(scanner).receiveResult(details, Activity.RESULT_OK, new Intent());
         assertEquals("Antivirus engine ready", scanner.infoText.getText().toString());
     }
 

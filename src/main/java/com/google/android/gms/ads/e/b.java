@@ -16,7 +16,7 @@ import com.google.android.gms.internal.sc;
 @sc
 public final class b extends ViewGroup
 {
-	private m a;
+	private m a = new m();
 
 	protected b()
 	{
