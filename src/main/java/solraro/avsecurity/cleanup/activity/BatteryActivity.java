@@ -3,6 +3,7 @@ package solraro.avsecurity.cleanup.activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -30,13 +31,13 @@ public class BatteryActivity extends ActionBarAppActivity
 	private InterstitialAd interstitial;
 	private AdView adView;
 
-	TextView firstLabel;
-	TextView firstValue;
-	TextView secondLabel;
-	TextView secondValue;
+	TextView voltageText;
+	TextView temperatureText;
+	TextView healthText;
+	TextView technologyText;
 
 	DonutProgress batteryDonut;
-	boolean isReady = false;
+	boolean boosting = false;
 
 	Handler updater, uiHandler;
 
@@ -44,7 +45,7 @@ public class BatteryActivity extends ActionBarAppActivity
 
 	private View.OnClickListener boostClickListener = new BatteryClickListener(this);
 
-	Runnable hideRunnable = new BatteryOptimizeRunnable(this);
+	Runnable optimizeRunnable = new BatteryOptimizeRunnable(this);
 
 	WaveLoadingView waveView;
 	private Button boostButton;
@@ -53,31 +54,31 @@ public class BatteryActivity extends ActionBarAppActivity
 	/**
 	 * Codes match the BatteryManager health values; any other, including unknown, gives "Unknown".
 	 */
-	String getStatusText(int status)
+	String getHealthText(int health)
 	{
-		String statusText = "Unknown";
+		String text = "Unknown";
 
-		switch (status)
+		switch (health)
 		{
-			case 2:
-				statusText = "Good";
+			case BatteryManager.BATTERY_HEALTH_GOOD:
+				text = "Good";
 				break;
-			case 3:
-				statusText = "Over Heat";
+			case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+				text = "Over Heat";
 				break;
-			case 4:
-				statusText = "Dead";
+			case BatteryManager.BATTERY_HEALTH_DEAD:
+				text = "Dead";
 				break;
-			case 5:
-				statusText = "Over Voltage";
+			case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+				text = "Over Voltage";
 				break;
-			case 6:
-				statusText = "Failure";
+			case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
+				text = "Failure";
 				break;
 			default:
 		}
 
-		return statusText;
+		return text;
 	}
 
 	void setBoostEnabled(boolean enabled)
@@ -103,10 +104,10 @@ public class BatteryActivity extends ActionBarAppActivity
 
 		uiHandler = new Handler();
 
-		firstLabel = (TextView)findViewById(R.id.layout_first_1_t2);
-		firstValue = (TextView)findViewById(R.id.layout_first_2_t2);
-		secondLabel = (TextView)findViewById(R.id.layout_second_1_t2);
-		secondValue = (TextView)findViewById(R.id.layout_second_2_t2);
+		voltageText = (TextView)findViewById(R.id.layout_first_1_t2);
+		temperatureText = (TextView)findViewById(R.id.layout_first_2_t2);
+		healthText = (TextView)findViewById(R.id.layout_second_1_t2);
+		technologyText = (TextView)findViewById(R.id.layout_second_2_t2);
 		batteryDonut = (DonutProgress)findViewById(R.id.radial_view);
 		waveView = (WaveLoadingView)findViewById(R.id.waveViewBatter);
 
@@ -116,11 +117,11 @@ public class BatteryActivity extends ActionBarAppActivity
 		startBackgroundTask();
 	}
 
-	// the menu key (82) is swallowed
+	// the menu key is swallowed
 	@Override
 	public boolean onKeyUp(int keyCode, android.view.KeyEvent event)
 	{
-		if (keyCode != 82)
+		if (keyCode != android.view.KeyEvent.KEYCODE_MENU)
 		{
 
 			return super.onKeyUp(keyCode, event);

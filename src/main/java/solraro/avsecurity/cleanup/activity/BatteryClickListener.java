@@ -13,7 +13,7 @@ class BatteryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The target level is frozen and the button disabled before the animation thread starts.
-		activity.isReady = true;
+		activity.boosting = true;
 		activity.setBoostEnabled(false);
 
 		try {

@@ -18,9 +18,9 @@ class BatteryOptimizeRunnable implements Runnable {
 		Toast.makeText(activity, activity.getString(R.string.battery_activity_battery_optimized), Toast.LENGTH_LONG).show();
 		BatteryOptimizer.optimize();
 		activity.setBoostEnabled(true);
-		// Clearing isReady lets BatteryReceiver update level again, after the boost button is
+		// Clearing boosting lets BatteryReceiver update level again, after the boost button is
 		// re-enabled.
-		activity.isReady = false;
+		activity.boosting = false;
 		activity.showInterstitial();
 	}
 	

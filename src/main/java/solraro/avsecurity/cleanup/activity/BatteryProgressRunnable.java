@@ -32,7 +32,7 @@ class BatteryProgressRunnable implements Runnable {
 			}
 		}
 
-		// hideRunnable is posted only after the last step has been sent.
-		listener.activity.uiHandler.post(listener.activity.hideRunnable);
+		// optimizeRunnable is posted only after the last step has been sent.
+		listener.activity.uiHandler.post(listener.activity.optimizeRunnable);
 	}
 }

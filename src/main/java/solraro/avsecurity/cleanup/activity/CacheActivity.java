@@ -284,11 +284,11 @@ public class CacheActivity extends ActionBarAppActivity
 
 	}
 
-	// the menu key (82) is swallowed
+	// the menu key is swallowed
 	@Override
 	public boolean onKeyUp(int keyCode, android.view.KeyEvent event)
 	{
-		if (keyCode != 82)
+		if (keyCode != android.view.KeyEvent.KEYCODE_MENU)
 		{
 			return super.onKeyUp(keyCode, event);
 		}

@@ -32,10 +32,10 @@ public class BatteryTest {
 
     @Test
     public void showsTheReadingsAndBoostEndsOtherApps() {
-        assertEquals("31°C / 87°F", battery.firstValue.getText().toString());
-        assertEquals("4.1 V", battery.firstLabel.getText().toString());
-        assertEquals("Good", battery.secondLabel.getText().toString());
-        assertEquals("Li-ion", battery.secondValue.getText().toString());
+        assertEquals("31°C / 87°F", battery.temperatureText.getText().toString());
+        assertEquals("4.1 V", battery.voltageText.getText().toString());
+        assertEquals("Good", battery.healthText.getText().toString());
+        assertEquals("Li-ion", battery.technologyText.getText().toString());
         assertEquals(80, battery.batteryDonut.getProgress());
 
         ActivityManager am = (ActivityManager) Device.context().getSystemService(Context.ACTIVITY_SERVICE);
@@ -57,17 +57,17 @@ public class BatteryTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(100, battery.batteryDonut.getProgress());
         assertEquals(100, battery.level);
-        assertEquals("95°C / 203°F", battery.firstValue.getText().toString());
-        assertEquals("3.7 V", battery.firstLabel.getText().toString());
-        assertEquals("Unknown", battery.secondLabel.getText().toString());
+        assertEquals("95°C / 203°F", battery.temperatureText.getText().toString());
+        assertEquals("3.7 V", battery.voltageText.getText().toString());
+        assertEquals("Unknown", battery.healthText.getText().toString());
 
         Device.battery(-3, 0, 0, 3, "Li-ion");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, battery.batteryDonut.getProgress());
-        assertEquals("Over Heat", battery.secondLabel.getText().toString());
+        assertEquals("Over Heat", battery.healthText.getText().toString());
 
         // While a boost runs its target level stays.
-        battery.isReady = true;
+        battery.boosting = true;
         Device.battery(40, 300, 4000, 2, "Li-ion");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, battery.level);
