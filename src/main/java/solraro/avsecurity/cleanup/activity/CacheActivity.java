@@ -60,7 +60,7 @@ public class CacheActivity extends ActionBarAppActivity
 
 	boolean scanDone = false;
 	boolean cancelled = false;
-	boolean paused = false;
+	boolean scanning = false;
 
 	Thread scanThread = null;
 
@@ -70,9 +70,9 @@ public class CacheActivity extends ActionBarAppActivity
 
 	Runnable scanRunnable = new CacheUpdateRunnable(this);
 
-	Runnable errorRunnable = new CacheFinishRunnable(this);
+	Runnable finishRunnable = new CacheFinishRunnable(this);
 
-	Runnable doneRunnable = new CacheFreeRunnable(this);
+	Runnable cancelRunnable = new CacheFreeRunnable(this);
 
 	final void initHandler()
 	{
@@ -108,21 +108,21 @@ public class CacheActivity extends ActionBarAppActivity
 		try
 		{
 
-			float free = SizeFormatter.getUsed();
+			float used = SizeFormatter.getUsed();
 			float total = SizeFormatter.getTotal();
 			// Percentage of storage used. Example: used 30, total 120 gives 25. A total of 0
 			// throws, and the catch leaves the views unchanged.
-			int val = (int) (NumberUtils.toInt(free) * 100L / NumberUtils.toInt(total));
+			int val = (int) (NumberUtils.toInt(used) * 100L / NumberUtils.toInt(total));
 
 			// Capped at 100 in case used exceeds total after rounding.
 			val = val <= 100 ? val : 100;
 
-			String freeStr = SizeFormatter.formatSize(free, true);
+			String usedStr = SizeFormatter.formatSize(used, true);
 			String totalStr = SizeFormatter.formatSize(total, true);
 
-			romInfo.setText(getString(R.string.home_activity_free) + ": " + freeStr + " / " + totalStr);
+			romInfo.setText(getString(R.string.home_activity_free) + ": " + usedStr + " / " + totalStr);
 
-			progressWheel.setProgress((int)((val * 361) / 100));
+			progressWheel.setProgress((val * 361) / 100);
 			progressWheel.setText(val + "%");
 
 		}
@@ -202,7 +202,7 @@ public class CacheActivity extends ActionBarAppActivity
 				// posted to the UI thread rather than run here.
 				if (cancelled)
 				{
-					uiHandler.post(doneRunnable);
+					uiHandler.post(cancelRunnable);
 					return;
 				}
 
@@ -211,7 +211,7 @@ public class CacheActivity extends ActionBarAppActivity
 			}
 			catch (Exception e)
 			{
-				uiHandler.post(errorRunnable);
+				uiHandler.post(finishRunnable);
 				return;
 			}
 
@@ -304,11 +304,11 @@ public class CacheActivity extends ActionBarAppActivity
 		// does not lose it.
 		if (cancelled)
 		{
-			uiHandler.post(doneRunnable);
+			uiHandler.post(cancelRunnable);
 		}
 
 		cancelled = false;
-		paused = false;
+		scanning = false;
 
 		try
 		{

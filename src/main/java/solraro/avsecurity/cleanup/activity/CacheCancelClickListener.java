@@ -14,7 +14,7 @@ class CacheCancelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The flags change before the interrupt, so the handler and stats observer see the
 		// cancellation.
-		activity.paused = false;
+		activity.scanning = false;
 		activity.cancelled = true;
 		try {
 			activity.scanThread.interrupt();
@@ -23,7 +23,7 @@ class CacheCancelClickListener implements View.OnClickListener {
 		catch (Exception e) {
 		}
 
-		activity.uiHandler.post(activity.doneRunnable);
+		activity.uiHandler.post(activity.cancelRunnable);
 		activity.dialog.dismiss();
 	}
 	

@@ -20,19 +20,19 @@ class CacheCleanClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (activity.scanDone) {
 			activity.scanDone = false;
-			activity.paused = false;
+			activity.scanning = false;
 			CleanerUtils.clearJunk();
 			activity.updateProgress();
 			Toast.makeText(activity, activity.getString(R.string.cache_activity_spacerecovered) + SizeFormatter.formatSize(activity.totalSize, true), Toast.LENGTH_LONG).show();
 			activity.statusText.setTextColor(Color.parseColor("#ffffff"));
 			activity.statusText.setText(activity.getString(R.string.home_activity_free));
 		}
-		else if (activity.paused) {
+		else if (activity.scanning) {
 			activity.showCancelDialog();
 		}
 		else {
-			// paused marks a scan as running; cancelled is reset so new stats are not dropped.
-			activity.paused = true;
+			// scanning marks a scan as running; cancelled is reset so new stats are not dropped.
+			activity.scanning = true;
 			activity.cancelled = false;
 			activity.progressWheel.d();
 

@@ -18,7 +18,7 @@ class CacheFinishRunnable implements Runnable {
 	public void run() {
 		// Only a positive totalSize arms the clean state; zero or less shows the phone-is-clean
 		// text.
-		if (activity.totalSize <= 0 && !(activity.totalSize > 0)) {
+		if (activity.totalSize <= 0) {
 			activity.scanDone = false;
 			activity.statusText.setText(Html.fromHtml(" <font color='" + activity.getResources().getColor(R.color.skyblue_color) + "'>" + activity.getString(R.string.cache_activity_phoneisclean) + "</font>"), TextView.BufferType.SPANNABLE);
 		}
@@ -30,7 +30,7 @@ class CacheFinishRunnable implements Runnable {
 
 		// The scan state is reset and any open dialog closed before progress and the interstitial
 		// update.
-		activity.paused = false;
+		activity.scanning = false;
 		activity.progressWheel.c();
 
 		if (activity.dialog != null) {

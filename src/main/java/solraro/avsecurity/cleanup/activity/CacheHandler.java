@@ -19,9 +19,9 @@ class CacheHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// A cancelled scan ends through doneRunnable and leaves the text unchanged.
+		// A cancelled scan ends through cancelRunnable and leaves the text unchanged.
 		if (activity.cancelled) {
-			activity.uiHandler.post(activity.doneRunnable);
+			activity.uiHandler.post(activity.cancelRunnable);
 		}
 		else {
 			// dpObject holds the running total in KB as a JunkSize; zero keeps the searching text.

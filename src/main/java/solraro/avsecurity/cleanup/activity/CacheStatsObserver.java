@@ -20,11 +20,10 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
 		// Results reach the views only through handlers.
 		try {
 			if (activity.cancelled) {
-				activity.uiHandler.post(activity.doneRunnable);
+				activity.uiHandler.post(activity.cancelRunnable);
 			}
 			else {
 				// cacheSize is in bytes, and the total is kept in KB: 2048 bytes adds 2.0.
-				float fileSize = stats.cacheSize / 1024.0F;
 				activity.totalSize += (stats.cacheSize / 1024.0F);
 
 				JunkSize junkSize = new JunkSize(activity.totalSize);
@@ -35,9 +34,9 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
 				activity.updateHandler.sendMessage(message);
 
 				// A callback for lastPackage is treated as the end of the scan and posts
-				// errorRunnable.
+				// finishRunnable.
 				if (activity.lastPackage.equals(stats.packageName)) {
-					activity.uiHandler.post(activity.errorRunnable);
+					activity.uiHandler.post(activity.finishRunnable);
 				}
 			}
 		}

@@ -65,7 +65,7 @@ public class CacheTest {
         Device.install("com.example.tidy", "Tidy", 0);
         open();
         cache.findViewById(R.id.btn_clean).performClick();
-        Device.until(() -> !cache.paused);
+        Device.until(() -> !cache.scanning);
         assertEquals("Your phone is clean", status());
         assertFalse(cache.scanDone);
     }
@@ -88,7 +88,7 @@ public class CacheTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alertrate_cancel).performClick();
         Device.until(() -> "Storage".equals(status()));
         assertTrue(cache.cancelled);
-        assertFalse(cache.paused);
+        assertFalse(cache.scanning);
         assertFalse(cache.scanDone);
     }
 }
