@@ -41,12 +41,12 @@ public class HomeActivity extends ActionBarAppActivity {
     DonutProgress ramView,batteryView, storageView;
     WaveLoadingView storageWaveView;
 
-    boolean initialized = false;
+    boolean adShown = false;
     TextView ramText = null;
     Handler uiHandler = null;
-    Handler secondaryHandler = null;
-    int ramPercent = 0;
-    int count = 0;
+    Handler progressHandler = null;
+    int freePercentBefore = 0;
+    int freePercentAfter = 0;
     private HomeRefreshTimerTask refreshTask = null;
     private Timer refreshTimer = null;
 
@@ -74,7 +74,7 @@ public class HomeActivity extends ActionBarAppActivity {
      * Returns the share of memory that is free, not used. For example, free 500 and total 2000
      * give 50000 / 2000 = 25.
      */
-    final int getRamPercent() {
+    final int getFreePercent() {
         int freeMB = (int) (BatteryOptimizer.getFreeMemory() * 100);
         float totalMB = NumberUtils.parseFloat(Preferences.getTotalMemory());
 
@@ -82,7 +82,7 @@ public class HomeActivity extends ActionBarAppActivity {
     }
 
     final void refreshRamAsync() {
-        ramPercent = getRamPercent();
+        freePercentBefore = getFreePercent();
         ramView.invalidate();
         try {
             Thread thread = new Thread(new HomeGcRunnable(this));
@@ -93,7 +93,7 @@ public class HomeActivity extends ActionBarAppActivity {
         }
     }
 
-    Runnable storageUpdater = new HomeMemoryBoostTask(this);
+    Runnable boostResultRunnable = new HomeMemoryBoostTask(this);
 
 
     private void startRefreshTimer() {
@@ -174,7 +174,6 @@ public class HomeActivity extends ActionBarAppActivity {
             try {
                 Preferences.setTotalMemory(BatteryOptimizer.getTotalMemory() + "");
             } catch (Exception ex) {
-                ex.getMessage();
             }
             Preferences.setFirstRun(true);
         }
@@ -198,26 +197,26 @@ public class HomeActivity extends ActionBarAppActivity {
     }
 
     private void updateStorageDisplay() {
-        StorageInfo storageInfo = StorageUtils.getSecondaryStorage();
-        StorageInfo storageInfo2 = StorageUtils.getPrimaryStorage(this);
+        StorageInfo secondary = StorageUtils.getSecondaryStorage();
+        StorageInfo primary = StorageUtils.getPrimaryStorage(this);
         long free = 0;
         long total = 0;
         // Secondary storage may be absent. Primary storage is always used.
-        if (storageInfo != null) {
-            free = storageInfo.free + storageInfo2.free;
-            total = storageInfo.total + storageInfo2.total;
+        if (secondary != null) {
+            free = secondary.free + primary.free;
+            total = secondary.total + primary.total;
         }
         else {
-            free = storageInfo2.free;
-            total = storageInfo2.total;
+            free = primary.free;
+            total = primary.total;
         }
         // For example, total 32000 and free 8000 give 75.0, which is truncated to 75. A total of 0
         // gives NaN, which casts to 0.
-        double usspercent = (double) (total - free) / total * 100;
+        double usedPercent = (double) (total - free) / total * 100;
 
         String str = StorageUtils.formatSize(total - free) + "/" + StorageUtils.formatSize(total);
         storageText.setText(str);
-        storageView.setProgress((int)usspercent);
+        storageView.setProgress((int)usedPercent);
     	}
 
     final void initAds() {

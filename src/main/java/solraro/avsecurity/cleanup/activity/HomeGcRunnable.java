@@ -18,15 +18,16 @@ class HomeGcRunnable implements Runnable {
 		CleanerUtils.setCleaning(true);
 
 		System.gc();
-		activity.count = activity.getRamPercent();
+		activity.freePercentAfter = activity.getFreePercent();
 
-		// Animates 0..count inclusive, 30 ms per step: 60 percent gives 61 messages, about 1.8 s.
-		for (int i=0; i<=activity.count; i++) {
+		// Animates 0..freePercentAfter inclusive, 30 ms per step: 60 percent gives 61 messages,
+		// about 1.8 s.
+		for (int i=0; i<=activity.freePercentAfter; i++) {
 			Message message = Message.obtain();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("dpObject", i);
 			message.setData(bundle);
-			activity.secondaryHandler.sendMessage(message);
+			activity.progressHandler.sendMessage(message);
 
 			try {
 				Thread.sleep(30);
@@ -34,8 +35,8 @@ class HomeGcRunnable implements Runnable {
 			}
 		}
 
-		// storageUpdater is posted only after every step has been queued.
-		activity.uiHandler.post(activity.storageUpdater);
+		// boostResultRunnable is posted only after every step has been queued.
+		activity.uiHandler.post(activity.boostResultRunnable);
 	}
 	
 }

@@ -7,7 +7,8 @@ import solraro.avsecurity.cleanup.prefs.Preferences;
 import solraro.avsecurity.cleanup.utility.BatteryOptimizer;
 
 /**
- * Runs after a memory boost and reports the difference between count and ramPercent.
+ * Runs after a memory boost and reports the difference between freePercentAfter and
+ * freePercentBefore.
  */
 class HomeMemoryBoostTask implements Runnable {
     final HomeActivity activity;
@@ -20,9 +21,9 @@ class HomeMemoryBoostTask implements Runnable {
     public void run() {
         activity.updateRamDisplay();
         activity.ramView.invalidate();
-        // Example: count 72 and ramPercent 58 give "14%". Zero or a negative value shows the
-        // already-good message.
-        int cleared = activity.count - activity.ramPercent; // calculate amount cleared
+        // Example: freePercentAfter 72 and freePercentBefore 58 give "14%". Zero or a negative
+        // value shows the already-good message.
+        int cleared = activity.freePercentAfter - activity.freePercentBefore; // calculate amount cleared
         if (cleared > 0) { // if anything was cleared
             // show toast with memory released
             Toast.makeText(activity, this.activity.getString(R.string.home_activity_memoryboost) + ": " + String.valueOf(cleared) + "%", Toast.LENGTH_LONG).show();
@@ -33,16 +34,16 @@ class HomeMemoryBoostTask implements Runnable {
         // notify list changes
         BatteryOptimizer.notifyChanged();
         activity.boostButton.setEnabled(true);
-        // initialized flips on every boost while ads are not removed. The interstitial branch is
+        // adShown flips on every boost while ads are not removed. The interstitial branch is
         // reached on alternate boosts, and b() runs only when a() returns true.
         if (!Preferences.isAdRemoved()) {
-            if (activity.initialized) {
-                activity.initialized = false;
+            if (activity.adShown) {
+                activity.adShown = false;
             } else {
                 if (activity.interstitialAd.a()) {
                     activity.interstitialAd.b();
                 }
-                activity.initialized = true;
+                activity.adShown = true;
             }
         }
     }

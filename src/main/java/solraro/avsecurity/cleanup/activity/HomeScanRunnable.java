@@ -14,7 +14,7 @@ class HomeScanRunnable implements Runnable {
 	public void run() {
 		// The Handler binds to the looper of the thread running this, so this must run on the UI
 		// thread.
-		activity.secondaryHandler = new HomeScanHandler(this);
+		activity.progressHandler = new HomeScanHandler(this);
 		activity.updateRamDisplay();
 		if (!Preferences.isAdRemoved()) activity.initAds();
 	}
