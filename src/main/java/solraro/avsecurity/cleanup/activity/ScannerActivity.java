@@ -32,7 +32,7 @@ public class ScannerActivity extends ActionBarAppActivity {
 	ImageView scanImage;
 	TextView numberInfo;
 	TextView infoText;
-	TextView firstInfo;
+	TextView threatCountText;
 	int threatCount; // number of threats found
 	int scannedCount; // number of packages scanned
 	int totalCount; // number of packages to scan
@@ -100,7 +100,7 @@ public class ScannerActivity extends ActionBarAppActivity {
 		infoText = (TextView) findViewById(R.id.tvScanningInfo);
 		numberInfo = (TextView) findViewById(R.id.tvNumberInfo);
 		statusText = (TextView) findViewById(R.id.tvStatus);
-		firstInfo = (TextView) findViewById(R.id.layout_first_2_t2);
+		threatCountText = (TextView) findViewById(R.id.layout_first_2_t2);
 		scanImage = (ImageView) findViewById(R.id.imgScanImage);
 		scanButton = (Button) findViewById(R.id.btn_Scan);
 		scanButton.setOnClickListener(scanClickListener);
@@ -215,7 +215,7 @@ public class ScannerActivity extends ActionBarAppActivity {
 				scanImage.setImageResource(R.drawable.ic_ok);
 				infoText.setText(getString(R.string.scanner_activity_scanning_no_threat));
 				statusText.setText(getString(R.string.scanner_activity_secure));
-				firstInfo.setText("0"); // threats left must be reset
+				threatCountText.setText("0"); // threats left must be reset
 			} else {
 				infoText.setText(getString(R.string.scanner_activity_antivirus_engine));
 			}

@@ -42,7 +42,7 @@ public class ScannerDetails extends ActionBarAppActivity {
 	private AdView adView;
 
 	// load our results
-	Runnable runnable = new ScannerScanRunnable(ScannerDetails.this);
+	Runnable adsRunnable = new ScannerScanRunnable(ScannerDetails.this);
 
 	/*
 	 * (non-Javadoc)
@@ -66,26 +66,26 @@ public class ScannerDetails extends ActionBarAppActivity {
 		listView = (ListView) findViewById(R.id.listView1);
 
 		// we make our scan options
-		ScanItem virusD = new ScanItem(getString(R.string.scannerdetails_activity_virus),
+		ScanItem virusItem = new ScanItem(getString(R.string.scannerdetails_activity_virus),
 				0);
-		ScanItem spywareD = new ScanItem(getString(R.string.scannerdetails_activity_spyware),
+		ScanItem spywareItem = new ScanItem(getString(R.string.scannerdetails_activity_spyware),
 				0);
-		ScanItem malwareD = new ScanItem(getString(R.string.scannerdetails_activity_malware),
+		ScanItem malwareItem = new ScanItem(getString(R.string.scannerdetails_activity_malware),
 				0);
 
 		// The clipboard row is the only item built with 1; the others use 0.
-		ScanItem clipboardD = new ScanItem(getString(R.string.scannerdetails_activity_clipboard),
+		ScanItem clipboardItem = new ScanItem(getString(R.string.scannerdetails_activity_clipboard),
 				1);
 
 		// The add order fixes positions: virus 0, malware 1, spyware 2, clipboard 3. The spyware
 		// item is created before malware but added after it.
 		results = new ArrayList(); // initialize default arraylist
 
-		results.add(virusD);
-		results.add(malwareD);
-		results.add(spywareD);
+		results.add(virusItem);
+		results.add(malwareItem);
+		results.add(spywareItem);
 
-		results.add(clipboardD);
+		results.add(clipboardItem);
 
 		adapter = new ScanResultAdapter(ScannerDetails.this, results);
 
@@ -166,8 +166,8 @@ public class ScannerDetails extends ActionBarAppActivity {
 	 */
 	public void RepairAll(View v) {
 		// Index 3 depends on the add order in onCreate.
-		ScanItem checkedItem = (ScanItem) results.get(3);
-		if (checkedItem.isChecked()) {
+		ScanItem clipboardItem = (ScanItem) results.get(3);
+		if (clipboardItem.isChecked()) {
 			clearClipboard();
 
 			Intent data = new Intent();

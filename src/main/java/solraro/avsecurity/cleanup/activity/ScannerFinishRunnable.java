@@ -33,7 +33,7 @@ class ScannerFinishRunnable implements Runnable {
             this.activity.toggleAd();
             this.activity.scanImage.setImageResource(R.drawable.ic_ok);
             this.activity.statusText.setText(this.activity.getString(R.string.scanner_activity_secure));
-            this.activity.firstInfo.setText("0");
+            this.activity.threatCountText.setText("0");
             this.activity.infoText.setText(this.activity.getString(R.string.scanner_activity_scanning_no_threat));
         }
     }

@@ -1,7 +1,8 @@
 package solraro.avsecurity.cleanup.activity;
 
 /**
- * Forwards details.runnable to the handler's thread instead of running it on the calling thread.
+ * Forwards details.adsRunnable to the handler's thread instead of running it on the calling
+ * thread.
  */
 class ScannerPostRunnable implements Runnable {
 
@@ -13,7 +14,7 @@ class ScannerPostRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		details.handler.post(details.runnable);
+		details.handler.post(details.adsRunnable);
 	}
 	
 }

@@ -25,11 +25,11 @@ class ScannerProgressHandler extends Handler {
             this.activity.handler.post(this.activity.idleRunnable);
         } else {
             // The key "dpObject" must match the key ScannerScanTask uses.
-            ScanResultItem customObject = (ScanResultItem) msg.getData().getSerializable("dpObject");
-            if (customObject != null) {
-                String labelName = customObject.getLabel();
+            ScanResultItem item = (ScanResultItem) msg.getData().getSerializable("dpObject");
+            if (item != null) {
+                String labelName = item.getLabel();
                 if (!labelName.equals("")) {
-                    this.activity.scanImage.setImageDrawable(customObject.getInfo().loadIcon(this.activity.getPackageManager()));
+                    this.activity.scanImage.setImageDrawable(item.getInfo().loadIcon(this.activity.getPackageManager()));
                     this.activity.infoText.setText(this.activity.getString(R.string.scanner_activity_scanning) + labelName);
                     this.activity.scannedCount++;
                     // Shows text such as "12/87". scannedCount only grows here and is reset when

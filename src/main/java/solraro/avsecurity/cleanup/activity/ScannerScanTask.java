@@ -27,15 +27,15 @@ class ScannerScanTask implements Runnable {
         // before progress shows.
         this.clickListener.activity.handler.post(this.clickListener.activity.threatRunnable);
         PackageManager pm = this.clickListener.activity.getPackageManager();
-        List<ApplicationInfo> packages = pm.getInstalledApplications(1);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_ACTIVITIES);
         // The first pass only counts. It skips this app and non-scannable apps, the same filter
         // the second pass applies.
-        for (ApplicationInfo packageInfo : packages) {
+        for (ApplicationInfo app : packages) {
             // own package is not scanned
-            if (packageInfo.packageName.equals(MyApplication.getInstance().getPackageName())) {
+            if (app.packageName.equals(MyApplication.getInstance().getPackageName())) {
                 continue;
             }
-            if (BatteryOptimizer.isScannable(packageInfo)) {
+            if (BatteryOptimizer.isScannable(app)) {
                 this.clickListener.activity.totalCount = this.clickListener.activity.totalCount + 1;
             }
             // cancelled is checked after each package in the first pass and before each package in
@@ -51,14 +51,14 @@ class ScannerScanTask implements Runnable {
             Thread.sleep(600);
         } catch (Exception e) {
         }
-        for (ApplicationInfo packageInfo2 : packages) {
+        for (ApplicationInfo app : packages) {
             if (this.clickListener.activity.cancelled) {
                 this.clickListener.activity.handler.post(this.clickListener.activity.idleRunnable);
                 return;
             }
-            if (!packageInfo2.packageName.equals(MyApplication.getInstance().getPackageName()) && BatteryOptimizer.isScannable(packageInfo2)) {
-                String appname = packageInfo2.loadLabel(pm).toString();
-                ScanResultItem customObject = new ScanResultItem(this.clickListener.activity, appname, packageInfo2);
+            if (!app.packageName.equals(MyApplication.getInstance().getPackageName()) && BatteryOptimizer.isScannable(app)) {
+                String appName = app.loadLabel(pm).toString();
+                ScanResultItem item = new ScanResultItem(this.clickListener.activity, appName, app);
                 try {
                     // About 300 ms per app: 87 apps take roughly 26 s, plus the 600 ms pause.
                     Thread.sleep(300);
@@ -66,11 +66,11 @@ class ScannerScanTask implements Runnable {
                 }
                 // Apps with an empty label are counted in totalCount but never sent, so the
                 // counter can end below the total.
-                if (!appname.equals("")) {
+                if (!appName.equals("")) {
                     try {
                         Message message = Message.obtain();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("dpObject", customObject);
+                        bundle.putSerializable("dpObject", item);
                         message.setData(bundle);
                         // A failed send drops only that update, and the loop continues.
                         this.clickListener.activity.progressHandler.sendMessage(message);

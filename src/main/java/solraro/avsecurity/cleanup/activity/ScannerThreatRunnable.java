@@ -17,7 +17,7 @@ class ScannerThreatRunnable implements Runnable {
             this.activity.threatCount = this.activity.threatCount + 1;
             this.activity.threatFound = true;
             this.activity.updateThreatText();
-            this.activity.firstInfo.setText(String.valueOf(this.activity.threatCount));
+            this.activity.threatCountText.setText(String.valueOf(this.activity.threatCount));
         }
     }
 }

@@ -29,15 +29,15 @@ public class ScanResultAdapter extends ArrayAdapter
 	 */
 	CheckBox checkBox;
 
-	public ScanResultAdapter(Context con, List objects)
+	public ScanResultAdapter(Context context, List objects)
 	{
 
 		// Resource 0 is passed because getView inflates its own row layout.
-		super(con, 0, objects);
-		inflater = (LayoutInflater)con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		super(context, 0, objects);
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		items = (ArrayList)objects;
-		activity = ((ScannerDetails)con);
+		activity = ((ScannerDetails)context);
 	}
 
 	@Override
@@ -50,18 +50,18 @@ public class ScanResultAdapter extends ArrayAdapter
 
 		}
 
-		ScanItem si = (ScanItem)items.get(position);
-		TextView apps_tvItem = (TextView)v.findViewById(R.id.apps_tvItem);
-		TextView apps_tvNumber = (TextView)v.findViewById(R.id.apps_tvNumber);
+		ScanItem item = (ScanItem)items.get(position);
+		TextView nameText = (TextView)v.findViewById(R.id.apps_tvItem);
+		TextView sizeText = (TextView)v.findViewById(R.id.apps_tvNumber);
 		
 		checkBox = (CheckBox)v.findViewById(R.id.itemCheckBox);
 		// The old listener is dropped first, so showing this item's state leaves the item the
 		// recycled row showed before as it was.
 		checkBox.setOnCheckedChangeListener(null);
-		checkBox.setChecked(si.isChecked());
-		checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, si));
-		apps_tvItem.setText(si.getName());
-		apps_tvNumber.setText(String.valueOf(si.getSize()));
+		checkBox.setChecked(item.isChecked());
+		checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, item));
+		nameText.setText(item.getName());
+		sizeText.setText(String.valueOf(item.getSize()));
 
 		return v;
 	}

@@ -63,7 +63,7 @@ public class ScannerTest {
         scan();
         assertEquals(List.of("1/3", "2/3", "3/3", ""), counts);
         assertEquals("Your phone is secure", scanner.statusText.getText().toString());
-        assertEquals("0", scanner.firstInfo.getText().toString());
+        assertEquals("0", scanner.threatCountText.getText().toString());
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
 
@@ -71,7 +71,7 @@ public class ScannerTest {
     public void clipboardTextIsAThreatThatRepairAllClears() {
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "card 1234"));
         scan();
-        assertEquals("1", scanner.firstInfo.getText().toString());
+        assertEquals("1", scanner.threatCountText.getText().toString());
         ShadowActivity.IntentForResult details = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(ScannerDetails.class.getName(), details.intent.getComponent().getClassName());
 
@@ -83,7 +83,7 @@ public class ScannerTest {
 
         shadowOf(scanner).receiveResult(details.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("Your phone is secure", scanner.statusText.getText().toString());
-        assertEquals("0", scanner.firstInfo.getText().toString());
+        assertEquals("0", scanner.threatCountText.getText().toString());
     }
 
     @Test
