@@ -28,7 +28,7 @@ import solraro.avsecurity.cleanup.utility.SizeFormatter2;
  * Lists the other running apps with their memory, as CoreService finds them, and ends the
  * selected ones.
  */
-public class MemoryClearActivity extends ActionBarAppActivity implements CoreService.OnPeocessActionListener {
+public class MemoryClearActivity extends ActionBarAppActivity implements CoreService.OnProcessActionListener {
 
 	CoreService processService;
 
@@ -74,7 +74,7 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 		boolean any = false;
 		for (CacheItem item : items) {
 			if (item.selected) {
-				total += item.lastModified;
+				total += item.memory;
 				any = true;
 			}
 		}

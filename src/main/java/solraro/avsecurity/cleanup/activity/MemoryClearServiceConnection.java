@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import solraro.avsecurity.cleanup.service.CoreService.OnPeocessActionListener;
+import solraro.avsecurity.cleanup.service.CoreService.OnProcessActionListener;
 import solraro.avsecurity.cleanup.service.CoreService.ProcessServiceBinder;
 
 /**
@@ -28,7 +28,7 @@ class MemoryClearServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName arg0) {
-        this.activity.processService.setOnActionListener((OnPeocessActionListener) null);
+        this.activity.processService.setOnActionListener((OnProcessActionListener) null);
         this.activity.processService = null;
     }
 }

@@ -89,8 +89,8 @@ public class MemoryClearAdapter extends BaseAdapter
 		CacheItem item = (CacheItem)getItem(position);
 
 		holder.icon.setImageDrawable(item.icon);
-		holder.name.setText(item.path);
-		holder.memory.setText(SizeFormatter2.format(item.lastModified));
+		holder.name.setText(item.label);
+		holder.memory.setText(SizeFormatter2.format(item.memory));
 
 		// Both states are set because a recycled row still shows the previous item's check state.
 		if (item.selected)

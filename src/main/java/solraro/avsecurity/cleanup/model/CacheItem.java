@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 public class CacheItem implements Comparable<CacheItem>{
 	public String name;
-	public String path;
+	public String label;
 	public boolean hidden;
 	public boolean selected = true;
 
 	public Drawable icon;
 	public int size; 
 	public int count;
-	public long lastModified;
+	public long memory;
 
 	public CacheItem(){};
 
@@ -22,14 +22,14 @@ public class CacheItem implements Comparable<CacheItem>{
 	}
 
 	/**
-	 * Sorts by name ascending, then newer lastModified first for equal names, e.g. time 9 before
-	 * 5. A null name throws.
+	 * Sorts by name ascending, then larger memory first for equal names, e.g. 9 before 5. A null
+	 * name throws.
 	 */
 	public int compareItem(CacheItem another) {
 		if (name.compareTo(another.name) == 0)
-			if (lastModified < another.lastModified) 
+			if (memory < another.memory) 
 				return 1;
-			else if (lastModified == another.lastModified)
+			else if (memory == another.memory)
 				return 0;
 			else 
 				return -1;

@@ -21,7 +21,7 @@ import solraro.avsecurity.cleanup.model.CacheItem;
  */
 public class CoreService extends Service {
 
-	public interface OnPeocessActionListener {
+	public interface OnProcessActionListener {
 		void onScanCompleted(List<CacheItem> apps);
 	}
 
@@ -32,14 +32,14 @@ public class CoreService extends Service {
 	}
 
 	private final IBinder binder = new ProcessServiceBinder();
-	private OnPeocessActionListener listener;
+	private OnProcessActionListener listener;
 
 	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 
-	public void setOnActionListener(OnPeocessActionListener listener) {
+	public void setOnActionListener(OnProcessActionListener listener) {
 		this.listener = listener;
 	}
 
@@ -50,8 +50,8 @@ public class CoreService extends Service {
 	}
 
 	/**
-	 * The running app processes other than this app's, each selected, with its label in path, its
-	 * package in name and its memory in KB in lastModified.
+	 * The running app processes other than this app's, each selected, with its label, its
+	 * package in name and its memory in KB.
 	 */
 	public static List<CacheItem> getRunningApps(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -66,21 +66,21 @@ public class CoreService extends Service {
 		for (int i = 0; i < pids.length; i++) {
 			pids[i] = processes.get(i).pid;
 		}
-		Debug.MemoryInfo[] memory = am.getProcessMemoryInfo(pids);
+		Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(pids);
 		List<CacheItem> items = new ArrayList<CacheItem>();
 		for (int i = 0; i < pids.length; i++) {
 			CacheItem item = new CacheItem();
 			item.name = processes.get(i).processName;
-			item.path = item.name;
+			item.label = item.name;
 			try {
 				ApplicationInfo info = pm.getApplicationInfo(item.name, 0);
-				item.path = info.loadLabel(pm).toString();
+				item.label = info.loadLabel(pm).toString();
 				item.icon = info.loadIcon(pm);
 			}
 			catch (PackageManager.NameNotFoundException e) {
 			}
 			// A system that does not report memory leaves it at 0.
-			item.lastModified = memory == null ? 0 : memory[i].getTotalPss();
+			item.memory = memoryInfo == null ? 0 : memoryInfo[i].getTotalPss();
 			items.add(item);
 		}
 		return items;
@@ -93,7 +93,7 @@ public class CoreService extends Service {
 		for (CacheItem item : items) {
 			if (item.selected) {
 				am.killBackgroundProcesses(item.name);
-				freed += item.lastModified;
+				freed += item.memory;
 			}
 		}
 		return freed;

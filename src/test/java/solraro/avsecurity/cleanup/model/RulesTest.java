@@ -15,19 +15,19 @@ import solraro.avsecurity.cleanup.utility.StorageUtils;
 
 public class RulesTest {
 
-    private static CacheItem item(String name, long lastModified) {
+    private static CacheItem item(String name, long memory) {
         CacheItem item = new CacheItem(name, 0, 0);
-        item.lastModified = lastModified;
+        item.memory = memory;
         return item;
     }
 
     @Test
-    public void cacheItemsSortByNameThenNewestFirst() {
+    public void cacheItemsSortByNameThenLargestMemoryFirst() {
         List<CacheItem> items = new ArrayList<>(Arrays.asList(item("b", 1), item("a", 5), item("a", 9), item("a", 5)));
         Collections.sort(items);
         List<String> order = new ArrayList<>();
         for (CacheItem each : items) {
-            order.add(each.name + each.lastModified);
+            order.add(each.name + each.memory);
         }
         assertEquals(Arrays.asList("a9", "a5", "a5", "b1"), order);
     }
