@@ -22,7 +22,7 @@ import solraro.avsecurity.cleanup.menu.ActionBarAppActivity;
 import solraro.avsecurity.cleanup.model.CacheItem;
 import solraro.avsecurity.cleanup.prefs.Preferences;
 import solraro.avsecurity.cleanup.service.CoreService;
-import solraro.avsecurity.cleanup.utility.SizeFormatter2;
+import solraro.avsecurity.cleanup.utility.SizeFormatter;
 
 /**
  * Lists the other running apps with their memory, as CoreService finds them, and ends the
@@ -79,7 +79,7 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 			}
 		}
 		statusText.setText(items.isEmpty() ? getString(R.string.memory_activity_empty)
-				: getString(R.string.memory_activity_selected) + SizeFormatter2.format(total));
+				: getString(R.string.memory_activity_selected) + SizeFormatter.format(total));
 		cleanButton.setEnabled(any);
 	}
 
@@ -91,7 +91,7 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 		}
 		adapter.notifyDataSetChanged();
 		refresh();
-		statusText.setText(getString(R.string.memory_activity_freed) + SizeFormatter2.format(freed));
+		statusText.setText(getString(R.string.memory_activity_freed) + SizeFormatter.format(freed));
 		if (!Preferences.isAdRemoved() && interstitial.isLoaded()) interstitial.show();
 	}
 

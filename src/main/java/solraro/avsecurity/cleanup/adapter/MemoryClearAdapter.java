@@ -14,7 +14,7 @@ import java.util.List;
 import solraro.avsecurity.cleanup.R;
 import solraro.avsecurity.cleanup.activity.MemoryClearActivity;
 import solraro.avsecurity.cleanup.model.CacheItem;
-import solraro.avsecurity.cleanup.utility.SizeFormatter2;
+import solraro.avsecurity.cleanup.utility.SizeFormatter;
 
 /**
  * List adapter that binds CacheItem rows with a selectable radio button. The list passed in is
@@ -90,7 +90,7 @@ public class MemoryClearAdapter extends BaseAdapter
 
 		holder.icon.setImageDrawable(item.icon);
 		holder.name.setText(item.label);
-		holder.memory.setText(SizeFormatter2.format(item.memory));
+		holder.memory.setText(SizeFormatter.format(item.memory));
 
 		// Both states are set because a recycled row still shows the previous item's check state.
 		if (item.selected)

@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.Test;
 
 import solraro.avsecurity.cleanup.utility.SizeFormatter;
-import solraro.avsecurity.cleanup.utility.SizeFormatter2;
 import solraro.avsecurity.cleanup.utility.StorageUtils;
 
 public class RulesTest {
@@ -38,6 +37,6 @@ public class RulesTest {
         assertEquals("3 GB", SizeFormatter.formatSize(3072, false));
         assertEquals("512 KB", SizeFormatter.formatSize(512, true));
         assertEquals("1.5 GB", StorageUtils.formatSize(1536L * 1024 * 1024));
-        assertEquals("150 MB", SizeFormatter2.format(153600));
+        assertEquals("150 MB", SizeFormatter.format(153600));
     }
 }
