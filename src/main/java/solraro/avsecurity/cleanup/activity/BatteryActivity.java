@@ -203,7 +203,6 @@ public class BatteryActivity extends ActionBarAppActivity
 
 		requestInterstitial();
 
-		adView = new AdView(this);
 		adView = (AdView)findViewById(R.id.adView);
 
 		AdRequest.Builder builder = new AdRequest.Builder();

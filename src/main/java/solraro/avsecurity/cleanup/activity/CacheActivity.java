@@ -140,7 +140,6 @@ public class CacheActivity extends ActionBarAppActivity
 
 		requestInterstitial();
 
-		adView = new AdView(this);
 		adView = (AdView)findViewById(R.id.adView);
 
 		AdRequest.Builder builder = new AdRequest.Builder();

@@ -230,8 +230,6 @@ public class HomeActivity extends ActionBarAppActivity {
         // Load the InterstitialAd
         requestAdLoad();
 
-        adView = new AdView(this);
-        // The AdView created above is replaced by the one from the layout.
         adView = (AdView) findViewById(R.id.adView);
         com.google.android.gms.ads.f adRequestBuilder = new com.google.android.gms.ads.f();
         adView.a(adRequestBuilder.a());

@@ -236,9 +236,6 @@ public class ScannerActivity extends ActionBarAppActivity {
 		// Load the interstitial ad.
 		loadInterstitial();
 
-		adView = new AdView(this);
-		// The AdView built above is replaced by the layout's view. The layout's view is the one
-		// loaded and hidden.
 		adView = (AdView) findViewById(R.id.adView);
 
 		// Create an ad request and begin loading the banner.

@@ -205,8 +205,6 @@ public class ScannerDetails extends ActionBarAppActivity {
 	 */
 	final void setupAds() {
 
-		adView = new AdView(this);
-		// The new AdView is replaced by the layout's view, and only that view is loaded.
 		adView = (AdView) findViewById(R.id.adView);
 
 		// Create an ad request and begin loading the banner.
