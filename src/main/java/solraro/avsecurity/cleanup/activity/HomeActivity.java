@@ -168,14 +168,14 @@ public class HomeActivity extends ActionBarAppActivity {
         Preferences.init(this);
         // The stored flag is false until the first run completes. The device total memory is saved
         // once and is read back by the RAM gauges.
-        if (!Preferences.isFirstRun()) {
+        if (!Preferences.isFirstRunDone()) {
             // First run.
             Preferences.reset();
             try {
                 Preferences.setTotalMemory(BatteryOptimizer.getTotalMemory() + "");
             } catch (Exception ex) {
             }
-            Preferences.setFirstRun(true);
+            Preferences.setFirstRunDone(true);
         }
 
         uiHandler = new Handler();

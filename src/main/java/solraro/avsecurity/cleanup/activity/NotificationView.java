@@ -23,11 +23,11 @@ public class NotificationView extends Activity {
         Intent passedIntent = getIntent();
         targetPackage = passedIntent.getStringExtra("packageName");
 
-        Intent LaunchIntent = getPackageManager()
+        Intent launchIntent = getPackageManager()
                 .getLaunchIntentForPackage(targetPackage);
         // A null intent means the package has no launchable activity.
-        if (LaunchIntent != null) {
-            startActivity(LaunchIntent);
+        if (launchIntent != null) {
+            startActivity(launchIntent);
         }
 
         // Always finishes, so this activity never stays on screen.

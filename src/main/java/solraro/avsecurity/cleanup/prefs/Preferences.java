@@ -43,7 +43,7 @@ public class Preferences {
 		editor.commit();
 	}
 
-	public static void setFirstRun(boolean b) {
+	public static void setFirstRunDone(boolean b) {
 		editor.putBoolean("FIRST_RUN", b);
 		editor.commit();
 	}
@@ -61,7 +61,7 @@ public class Preferences {
 		return !isAdRemoved();
 	}
 
-	public static boolean isFirstRun() {
+	public static boolean isFirstRunDone() {
 		return prefs.getBoolean("FIRST_RUN", false);
 	}
 	

@@ -67,7 +67,7 @@ public class HomeTest {
 
     @Test
     public void firstRunStoresTheTotalMemoryOnce() {
-        assertTrue(Preferences.isFirstRun());
+        assertTrue(Preferences.isFirstRunDone());
         assertEquals("4096.0", Preferences.getTotalMemory());
         Device.memory(8 * Device.GB, Device.GB);
         open();
