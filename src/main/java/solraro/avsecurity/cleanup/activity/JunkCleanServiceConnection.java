@@ -28,7 +28,7 @@ class JunkCleanServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         this.activity.cleanerService.setOnActionListener(null);
         this.activity.cleanerService = null;
     }

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import solraro.avsecurity.cleanup.service.CoreService.OnProcessActionListener;
 import solraro.avsecurity.cleanup.service.CoreService.ProcessServiceBinder;
 
 /**
@@ -27,8 +26,8 @@ class MemoryClearServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
-        this.activity.processService.setOnActionListener((OnProcessActionListener) null);
+    public void onServiceDisconnected(ComponentName name) {
+        this.activity.processService.setOnActionListener(null);
         this.activity.processService = null;
     }
 }

@@ -132,7 +132,7 @@ public class ScannerActivity extends ActionBarAppActivity {
 				scanThread.interrupt(); // we kill it now
 				scanThread = null; // nullify it
 			}
-		} catch (Exception f) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -205,9 +205,8 @@ public class ScannerActivity extends ActionBarAppActivity {
 			String action = "";
 			try {
 				action = data.getStringExtra("SECURE");
-			} catch (Exception f) {
+			} catch (Exception e) {
 			}
-			;
 
 			// Only RepairAll sends "SECURE", and only when the clipboard row is checked. Any other
 			// return keeps the threat status and only resets the info text.
@@ -259,7 +258,7 @@ public class ScannerActivity extends ActionBarAppActivity {
 			// This thread only posts engineRunnable, so all of that runnable's UI work still runs
 			// on handler's thread.
 			new Thread(new ScannerStartRunnable(ScannerActivity.this)).start();
-		} catch (Exception f) {
+		} catch (Exception e) {
 		}
 	}
 

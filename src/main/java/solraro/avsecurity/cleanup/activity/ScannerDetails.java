@@ -148,7 +148,7 @@ public class ScannerDetails extends ActionBarAppActivity {
 		try {
 			// ScannerPostRunnable runs on its own thread, not on the main thread.
 			new Thread(new ScannerPostRunnable(ScannerDetails.this)).start();
-		} catch (Exception f) {
+		} catch (Exception e) {
 		}
 	}
 

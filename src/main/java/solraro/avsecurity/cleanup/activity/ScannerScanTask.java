@@ -62,7 +62,7 @@ class ScannerScanTask implements Runnable {
                 try {
                     // About 300 ms per app: 87 apps take roughly 26 s, plus the 600 ms pause.
                     Thread.sleep(300);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 // Apps with an empty label are counted in totalCount but never sent, so the
                 // counter can end below the total.
@@ -74,7 +74,7 @@ class ScannerScanTask implements Runnable {
                         message.setData(bundle);
                         // A failed send drops only that update, and the loop continues.
                         this.clickListener.activity.progressHandler.sendMessage(message);
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
             }

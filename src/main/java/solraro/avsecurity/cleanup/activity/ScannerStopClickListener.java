@@ -20,7 +20,7 @@ class ScannerStopClickListener implements View.OnClickListener {
         try {
             this.activity.scanThread.interrupt();
             this.activity.scanThread = null;
-        } catch (Exception r) {
+        } catch (Exception e) {
         }
         this.activity.cancelDialog.dismiss();
         this.activity.handler.post(this.activity.idleRunnable);

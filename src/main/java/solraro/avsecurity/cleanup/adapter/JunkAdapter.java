@@ -56,9 +56,9 @@ public class JunkAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		return arg0;
+		return position;
 	}
 
 	@Override

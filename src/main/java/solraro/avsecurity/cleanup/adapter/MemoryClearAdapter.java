@@ -53,11 +53,11 @@ public class MemoryClearAdapter extends BaseAdapter
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
 
 		// The position doubles as the row id, so ids are not stable across list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override
