@@ -79,7 +79,7 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 			}
 		}
 		statusText.setText(items.isEmpty() ? getString(R.string.memory_activity_empty)
-				: getString(R.string.memory_activity_selected) + SizeFormatter.format(total));
+				: getString(R.string.memory_activity_selected) + SizeFormatter.formatSize(total, true));
 		cleanButton.setEnabled(any);
 	}
 
@@ -91,7 +91,7 @@ public class MemoryClearActivity extends ActionBarAppActivity implements CoreSer
 		}
 		adapter.notifyDataSetChanged();
 		refresh();
-		statusText.setText(getString(R.string.memory_activity_freed) + SizeFormatter.format(freed));
+		statusText.setText(getString(R.string.memory_activity_freed) + SizeFormatter.formatSize(freed, true));
 		if (!Preferences.isAdRemoved() && interstitial.isLoaded()) interstitial.show();
 	}
 

@@ -90,7 +90,7 @@ public class MemoryClearAdapter extends BaseAdapter
 
 		holder.icon.setImageDrawable(item.icon);
 		holder.name.setText(item.label);
-		holder.memory.setText(SizeFormatter.format(item.memory));
+		holder.memory.setText(SizeFormatter.formatSize(item.memory, true));
 
 		// Both states are set because a recycled row still shows the previous item's check state.
 		if (item.selected)

@@ -20,11 +20,6 @@ public final class SizeFormatter {
 		return decimals.format(mb * 1024) + " KB";
 	}
 
-	/** A memory size in KB as text, for example 153600 gives "150 MB". */
-	public static String format(long kb) {
-		return formatSize(kb, true);
-	}
-
 	/** Used internal storage, in KB. */
 	public static float getUsed() {
 		StorageInfo info = StorageUtils.getPrimaryStorage(MyApplication.getInstance());

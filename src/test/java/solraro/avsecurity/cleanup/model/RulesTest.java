@@ -37,6 +37,6 @@ public class RulesTest {
         assertEquals("3 GB", SizeFormatter.formatSize(3072, false));
         assertEquals("512 KB", SizeFormatter.formatSize(512, true));
         assertEquals("1.5 GB", StorageUtils.formatSize(1536L * 1024 * 1024));
-        assertEquals("150 MB", SizeFormatter.format(153600));
+        assertEquals("150 MB", SizeFormatter.formatSize(153600, true));
     }
 }
